@@ -79,14 +79,14 @@ public class BarcodeManager {
         // field.
         if (scanInfoList == null) {
             scanInfoList = new ArrayList<>();
+
+            /* Adds the internal laser and the internal imager to the list */
+            scanInfo = new  ScannerInfo(BarcodeManager.DeviceIdentifier.INTERNAL_LASER1);
+            scanInfoList.add(scanInfo);
+
+            scanInfo = new  ScannerInfo(BarcodeManager.DeviceIdentifier.INTERNAL_IMAGER1);
+            scanInfoList.add(scanInfo);
         }
-
-        /* Adds the internal laser and the internal imager to the list */
-        scanInfo = new  ScannerInfo(BarcodeManager.DeviceIdentifier.INTERNAL_LASER1);
-        scanInfoList.add(scanInfo);
-
-        scanInfo = new  ScannerInfo(BarcodeManager.DeviceIdentifier.INTERNAL_IMAGER1);
-        scanInfoList.add(scanInfo);
 
         // This is the field itself, so changes the caller makes to it show up in scanInfoList.
         return scanInfoList;

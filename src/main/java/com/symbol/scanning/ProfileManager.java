@@ -206,10 +206,11 @@ public class ProfileManager {
 			// called when the profile service process dies unexpectedly
 			Log.e(TAG, "Profile service terminated unexpectedly " + restarted);
 			
-			// This only logs. The warning appears for the first five deaths (restarted 0 through
-			// 4); later deaths only raise the counter.
+			// The service is bound again for the first five deaths (restarted 0 through 4); later
+			// deaths only raise the counter.
 			if(restarted< MAX_RESTARTS){
 				Log.w(TAG, "Trying to restart profile service");
+				r.run();
 			}
 			restarted++;
 		}
@@ -349,6 +350,7 @@ public class ProfileManager {
 		    configMap.put("Code128", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.code128.ordinal(), true));
 	        configMap.put("Code39", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.code39.ordinal(), true));
 		    configMap.put("Code93", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.code93.ordinal(), false));
+		    configMap.put("Discrete_2of5", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.d2of5.ordinal(), true));
 		    configMap.put("EAN13", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.ean13.ordinal(), true));
 		    configMap.put("EAN8", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.ean8.ordinal(), true));
 		    configMap.put("GS1_DataBar", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.gs1_databar.ordinal(), true));
@@ -420,7 +422,6 @@ public class ProfileManager {
 				configMap.put("aztec_inverse", Integer.toString(mapEnumToSettings(mProfileConfig.dataCapture.barcode.decoderParams.aztec.inverse_1d_mode.ordinal(), 0)));
 		        configMap.put("Composite_AB", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.composite_ab.ordinal(), false));
 		        configMap.put("Composite_C", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.composite_c.ordinal(), false));
-		        configMap.put("Discrete_2of5", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.d2of5.ordinal(), true));
 		        configMap.put("Datamatrix", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.datamatrix.ordinal(), true));
 				configMap.put("datamatrix_inverse", Integer.toString(mapEnumToSettings(mProfileConfig.dataCapture.barcode.decoderParams.datamatrix.inverse_1d_mode.ordinal(), 0)));
 		        configMap.put("Japanese_Postal", checkBoolean(mProfileConfig.dataCapture.barcode.decoders.japanese_postal.ordinal(), false));
@@ -581,8 +582,6 @@ public class ProfileManager {
             mProfileConfig.dataCapture.barcode.decoders.code128= checkEnabledState((Boolean)profileMap.get("Code128"));
             mProfileConfig.dataCapture.barcode.decoders.code39 = checkEnabledState((Boolean)profileMap.get("Code39"));
             mProfileConfig.dataCapture.barcode.decoders.code93 = checkEnabledState((Boolean)profileMap.get("Code93"));
-            // Discrete_2of5 is read for every scanner type but written only for a 2D imager. When
-            // the service map has no such key, this decoder comes back as DEFAULT.
             mProfileConfig.dataCapture.barcode.decoders.d2of5= checkEnabledState((Boolean)profileMap.get("Discrete_2of5"));
             mProfileConfig.dataCapture.barcode.decoders.ean13= checkEnabledState((Boolean)profileMap.get("EAN13"));
             mProfileConfig.dataCapture.barcode.decoders.ean8= checkEnabledState((Boolean)profileMap.get("EAN8"));
@@ -593,6 +592,7 @@ public class ProfileManager {
             mProfileConfig.dataCapture.barcode.decoders.i2of5= checkEnabledState((Boolean)profileMap.get("Interleaved_2of5"));
             mProfileConfig.dataCapture.barcode.decoders.matrix_2of5= checkEnabledState((Boolean)profileMap.get("Matrix_2of5"));
             mProfileConfig.dataCapture.barcode.decoders.msi= checkEnabledState((Boolean)profileMap.get("MSI"));
+            mProfileConfig.dataCapture.barcode.decoders.trioptic39 = checkEnabledState((Boolean)profileMap.get("Trioptic39")); 
 
             mProfileConfig.dataCapture.barcode.decoders.upca= checkEnabledState((Boolean)profileMap.get("UPCA"));
             mProfileConfig.dataCapture.barcode.decoders.upce0= checkEnabledState((Boolean)profileMap.get("UPCE0"));
@@ -671,9 +671,6 @@ public class ProfileManager {
                 mProfileConfig.dataCapture.barcode.decoders.hanxin = checkEnabledState((Boolean)profileMap.get("HAN_XIN"));
 				mProfileConfig.dataCapture.barcode.decoderParams.hanxin.inverse_1d_mode = ProfileConfig.INVERSE_1D_MODE.values()[ Integer.parseInt((String)profileMap.get("hanxin_inverse")) + 1 ];
                 mProfileConfig.dataCapture.barcode.decoders.tlc39= checkEnabledState((Boolean)profileMap.get("TLC39"));
-                // Trioptic39 is written for every scanner type but read back only here, for a 2D
-                // imager.
-                mProfileConfig.dataCapture.barcode.decoders.trioptic39 = checkEnabledState((Boolean)profileMap.get("Trioptic39")); 
                 mProfileConfig.dataCapture.barcode.decoders.uk_postal= checkEnabledState((Boolean)profileMap.get("UK_Postal"));
                 mProfileConfig.dataCapture.barcode.decoders.us4state_fics= checkEnabledState((Boolean)profileMap.get("US4state_FICS"));
                 mProfileConfig.dataCapture.barcode.decoders.usplanet= checkEnabledState((Boolean)profileMap.get("US_Planet"));

@@ -100,6 +100,7 @@ public class Scanner {
 	 * */
 	public Scanner(ScannerInfo Info)
 	{
+		mService = IScanningService.Stub.asInterface(ServiceManager.getService("scanning"));
 		try
 		{
 			mScannerInfo = Info;
@@ -112,6 +113,7 @@ public class Scanner {
 	}
 	
 	public Scanner(DeviceIdentifier deviceID){
+		mService = IScanningService.Stub.asInterface(ServiceManager.getService("scanning"));
 		try {
 			mScannerInfo = new ScannerInfo(deviceID);
 			if (mScannerInfo != null) {
@@ -1185,7 +1187,8 @@ public class Scanner {
 						setParameter(61770, 2);
 					}
 		
-				//ReaderParams  - beam timer, sent in units of 100 ms
+				//ReaderParams  - beam timer, sent in units of 100 ms using integer division: 3000
+				// ms is sent as 30, 250 ms as 2, and anything under 100 ms as 0.
 					setParameter(136, mConfig.readerParams.readerSpecific.laserSpecific.beamTimer / 100);
 				
 				//ReaderParams  - linear security level
@@ -1198,13 +1201,12 @@ public class Scanner {
 					else 
 						setParameter(78, 4);
 				
-					// The beam timer above is sent in units of 100 ms using integer division: 3000
-					// ms is sent as 30, 250 ms as 2, and anything under 100 ms as 0.
+				//ReaderParams  - power mode
 					if (mConfig.readerParams.readerSpecific.laserSpecific.powerMode == PowerMode.ALWAYS_ON) {
-						setParameter(78, 0);
+						setParameter(128, 0);
 					}
 					else {
-						setParameter(78, 1);
+						setParameter(128, 1);
 					}
 				}
 
