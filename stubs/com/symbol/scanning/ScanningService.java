@@ -28,7 +28,6 @@ public class ScanningService extends IScanningService.Stub {
 	private final String frameworkVer;
 	private final String scannerFW;
 	private boolean opened;
-	private ScannerStates state = ScannerStates.DISABLED;
 	private final Map<IBinder, IDecodeListener> decodeListeners = new HashMap<>();
 	private final Map<IBinder, IStatusListener> statusListeners = new HashMap<>();
 	private final ArrayDeque<String> labels = new ArrayDeque<>();
@@ -63,7 +62,6 @@ public class ScanningService extends IScanningService.Stub {
 			IDecodeListener listener = decodeListeners.get(reader);
 			if (!handsfree) {
 				reader = null;
-				state = ScannerStates.IDLE;
 			}
 			listener.onDecode(labels.poll());
 		}
@@ -78,7 +76,6 @@ public class ScanningService extends IScanningService.Stub {
 		}
 		reader = caller;
 		this.handsfree = handsfree;
-		state = handsfree ? ScannerStates.SCANNING : ScannerStates.WAITING;
 		decodeWaiting();
 		return SUCCESS;
 	}
@@ -86,7 +83,6 @@ public class ScanningService extends IScanningService.Stub {
 	@Override
 	public synchronized int open() {
 		opened = true;
-		state = ScannerStates.IDLE;
 		return SUCCESS;
 	}
 
@@ -97,7 +93,6 @@ public class ScanningService extends IScanningService.Stub {
 		}
 		opened = false;
 		reader = null;
-		state = ScannerStates.DISABLED;
 		return SUCCESS;
 	}
 
@@ -122,7 +117,6 @@ public class ScanningService extends IScanningService.Stub {
 			return NOT_ENABLED;
 		}
 		reader = null;
-		state = ScannerStates.IDLE;
 		return SUCCESS;
 	}
 
@@ -130,6 +124,8 @@ public class ScanningService extends IScanningService.Stub {
 	public synchronized void status(IBinder caller) throws RemoteException {
 		IStatusListener listener = statusListeners.get(caller);
 		if (listener != null) {
+			ScannerStates state = !opened ? ScannerStates.DISABLED : reader == null ? ScannerStates.IDLE
+					: handsfree ? ScannerStates.SCANNING : ScannerStates.WAITING;
 			listener.onStatus(state.name());
 		}
 	}

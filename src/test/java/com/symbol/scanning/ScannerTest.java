@@ -17,7 +17,9 @@ import com.symbol.scanning.ScanDataCollection.LabelType;
 import com.symbol.scanning.ScanDataCollection.ScanData;
 import com.symbol.scanning.StatusData.ScannerStates;
 
+import org.junit.Assert;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -54,17 +56,8 @@ public class ScannerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void assertThrows(ScannerResults expected, ScannerCall call) {
-		try {
-			call.run();
-			fail("expected " + expected);
-		} catch (ScannerException e) {
-			assertEquals(expected, e.getResult());
-		}
-	}
-
-	private interface ScannerCall {
-		void run() throws ScannerException;
+	private static void assertThrows(ScannerResults expected, ThrowingRunnable call) {
+		assertEquals(expected, Assert.assertThrows(ScannerException.class, call).getResult());
 	}
 
 	@Test
@@ -297,7 +290,7 @@ public class ScannerTest {
 	public void commandsOnADisabledScannerThrowNotEnabled() {
 		Scanner scanner = scanner(DeviceIdentifier.INTERNAL_IMAGER1);
 		scanner.addDataListener(dataListener);
-		for (ScannerCall call : new ScannerCall[] {scanner::read, scanner::handsfreeRead, scanner::cancelRead,
+		for (ThrowingRunnable call : new ThrowingRunnable[] {scanner::read, scanner::handsfreeRead, scanner::cancelRead,
 				scanner::getConfig, () -> scanner.setConfig(new ScannerConfig()), scanner::resetToDefault}) {
 			assertThrows(ScannerResults.SCANNER_NOT_ENABLED, call);
 		}
