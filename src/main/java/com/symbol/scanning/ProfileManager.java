@@ -20,6 +20,7 @@ public class ProfileManager {
 	private final static boolean DEBUG_SERVICE = true;
 	private final static String TAG = "ProfileManager";
 	private boolean mIsBound =false;
+	private boolean mBindRequested =false;
 	private IProfileConncetion mBoundService = null;
 	private IBinder mProfileBinder = null;
 	private Context mContext = null;
@@ -95,8 +96,8 @@ public class ProfileManager {
 	}
 
 	/**
-	 * This unbinds only while connected. After onServiceDisconnected has cleared mIsBound, it does
-	 * nothing.
+	 * This unbinds whenever a binding was taken, also before it is connected and after the service
+	 * crashed. A second call does nothing.
 	 */
 	public void release(){
 		doUnbindService();
@@ -180,6 +181,7 @@ public class ProfileManager {
 		Intent intent= new Intent();
 		intent.setClassName("com.symbol.scanconfig", "com.symbol.scanconfig.ProfileService");
 		mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+		mBindRequested= true;
 	}
 
 	private void doUnbindService(){
@@ -190,8 +192,12 @@ public class ProfileManager {
 			// unbinding, so profileServiceDeath is no longer told about a service this object has
 			// let go.
 			mProfileBinder.unlinkToDeath(profileServiceDeath, 0);
-			mContext.unbindService(mConnection);
 			mIsBound= false;
+		}
+		// The binding stays registered until it is unbound, whether or not it is connected.
+		if(mBindRequested){
+			mContext.unbindService(mConnection);
+			mBindRequested= false;
 		}
 	}
 
@@ -257,8 +263,8 @@ public class ProfileManager {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected - its process crashed.
 			mBoundService= null;
-			// Clearing the flag makes later processProfile calls return SCANCONFIG_NOT_OPENED and
-			// makes release skip unbinding.
+			// Clearing the flag makes later processProfile calls return SCANCONFIG_NOT_OPENED. The
+			// binding stays, so release still unbinds.
 			mIsBound= false;      
 			Log.e(TAG, "Service disconnected: " + className);		
 		}		

@@ -249,7 +249,8 @@ public class Scanner {
      * <p>
      * @throws ScannerException
      * 			
-     * 			Will be thrown if the scanner is not enabled or the scanning service reports an error.
+     * 			Will be thrown if the scanner is not enabled, the scanning service reports an error or
+     * 			the remote call fails.
 	 * */
 	public void read() throws ScannerException
 	{
@@ -260,13 +261,14 @@ public class Scanner {
 				Log.d(TAG, "The scanner device is not enabled.");
 				throw new ScannerException(ScannerResults.SCANNER_NOT_ENABLED);
 			}
-			// A non-success code throws from response() before status is requested. That
-			// ScannerException propagates, because only RemoteException is caught here.
+			// A non-success code throws from response() before status is requested. A
+			// RemoteException is turned into ScannerException UNDEFINED.
 			int ret = mService.trigger(mDataCaller);
 			response(ret);
 			mService.status(mStatusCaller);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new ScannerException(ScannerResults.UNDEFINED);
 		}
 		
 	}
@@ -276,7 +278,8 @@ public class Scanner {
      * <p>
      * @throws ScannerException
      * 			
-     * 			Will be thrown if the scanner is not enabled or the scanning service reports an error.
+     * 			Will be thrown if the scanner is not enabled, the scanning service reports an error or
+     * 			the remote call fails.
      */
 	public void handsfreeRead() throws ScannerException {
 		 
@@ -292,6 +295,7 @@ public class Scanner {
 			mService.status(mStatusCaller);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new ScannerException(ScannerResults.UNDEFINED);
 		}
 		
 	}
@@ -300,7 +304,8 @@ public class Scanner {
      * <p>
      * @throws ScannerException
      * 			
-     * 			Will be thrown if the scanner is not enabled or the scanning service reports an error.
+     * 			Will be thrown if the scanner is not enabled, the scanning service reports an error or
+     * 			the remote call fails.
 	 * */
 	public void cancelRead() throws ScannerException
 	{
@@ -317,6 +322,7 @@ public class Scanner {
 			mService.status(mStatusCaller);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new ScannerException(ScannerResults.UNDEFINED);
 		}
 		
 	}
@@ -583,6 +589,7 @@ public class Scanner {
 		  mService.setDefaultParameters();	  
 	   } catch (RemoteException r) {
 		   Log.e(TAG, "ResetToDefault failed for the remote operation!");
+		   throw new ScannerException(ScannerResults.UNDEFINED);
 	   }
 	}
 	/**

@@ -22,26 +22,34 @@ public class TouchInputManager{
 	private static ITouchInputManager sService; 
 
 	/**
-	 * Looks up the service once and reuses the cached proxy on later calls.
+	 * Reuses the cached proxy while its binder is alive, and looks the service up again once it
+	 * has died. While the restarted service is not yet registered, the dead proxy is kept.
 	 */
 	public static ITouchInputManager getService() {
-		if (sService != null) {
+		if (sService != null && sService.asBinder().isBinderAlive()) {
 			return sService;
 		}
 		IBinder b = ServiceManager.getService("touchinput");
-		sService = ITouchInputManager.Stub.asInterface(b);
+		if (b != null) {
+			sService = ITouchInputManager.Stub.asInterface(b);
+		}
 		return sService;
 	}
 
-	public void SetOperationMode(int mode) 
+	/**
+	 * @return true when the service took the mode, false when the remote call failed.
+	 */
+	public boolean SetOperationMode(int mode) 
 	{
 		Log.i(TAG, "Set touch panel mode");
 		ITouchInputManager service = getService();
-		// A remote failure is swallowed, so the caller cannot tell whether the mode was applied.
 		try 
 	    {
 			service.setTouchPanelMode(mode);
-		} catch (RemoteException e) {}
+		} catch (RemoteException e) {
+			return false;
+		}
+		return true;
 	}
 
 	public String GetOperationMode() 
