@@ -61,13 +61,11 @@ public class BarcodeManager {
      * Each call builds a new Scanner, so two calls for the same info return two distinct objects.
      */
     public Scanner getDevice( ScannerInfo scnInfo) {
-        Scanner newScan = new  Scanner(scnInfo);
-        return newScan;
+        return new  Scanner(scnInfo);
     }
 
     public Scanner getDevice( DeviceIdentifier devID) {
-        Scanner newScan = new  Scanner(devID);
-        return newScan;
+        return new  Scanner(devID);
     }
 
 

@@ -273,12 +273,11 @@ public class ProfileManager {
 	/**
 	 * Converts a profile config into the settings map used by the profile service.
 	 */
-	private Map convertConfigToMap(ProfileConfig configComponent){
+	private Map convertConfigToMap(ProfileConfig mProfileConfig){
 		// Builds the map exchanged with the service. On/off settings go in as Boolean, numeric and
 		// enum settings as decimal strings, and text settings as the raw String. Key names and
 		// value types must match what convertMapToProfile reads back.
 		Map<String,Object> configMap= new HashMap<String,Object>();
-		ProfileConfig mProfileConfig = configComponent;
 		// A null object along a config path, or a null enum field, throws NullPointerException at
 		// .ordinal() or the field access. The catch then marks FAILURE and processProfile discards
 		// the partial map.
@@ -286,7 +285,7 @@ public class ProfileManager {
 			
 		    // The second argument of checkBoolean is the value sent when the config field is at
 		    // its DEFAULT ordinal.
-		    configMap.put("barcode_input_enabled", (Object)checkBoolean(mProfileConfig.dataCapture.barcode.scanner_input_enabled.ordinal(), true));
+		    configMap.put("barcode_input_enabled", checkBoolean(mProfileConfig.dataCapture.barcode.scanner_input_enabled.ordinal(), true));
 		   
 			configMap.put("codabar_clsi", checkBoolean(mProfileConfig.dataCapture.barcode.decoderParams.codabar.clsi_editing.ordinal(), false));
 			configMap.put("codabar_length1", Integer.toString(mProfileConfig.dataCapture.barcode.decoderParams.codabar.length1));
@@ -374,7 +373,7 @@ public class ProfileManager {
 		    configMap.put("led_feed_back", checkBoolean(mProfileConfig.dataCapture.barcode.scanParams.lcd_feedback.ordinal(), true));
 			// The audio feedback URI is stored as given and may be null; the same holds for the
 			// intent action, category, prefix and suffix strings.
-			configMap.put("audio_feed_back",(Object) mProfileConfig.dataCapture.barcode.scanParams.decode_audio_feedback_uri);
+			configMap.put("audio_feed_back",mProfileConfig.dataCapture.barcode.scanParams.decode_audio_feedback_uri);
 	        configMap.put("haptic_feed_back", checkBoolean(mProfileConfig.dataCapture.barcode.scanParams.decode_haptic_feedback.ordinal(), false));
 		    configMap.put("decode_led_time", Integer.toString(mProfileConfig.dataCapture.barcode.scanParams.good_decode_led_timer));
 
@@ -388,16 +387,16 @@ public class ProfileManager {
 		    configMap.put("supplemental_mode", Integer.toString(mapEnumToSettings(mProfileConfig.dataCapture.barcode.upcEanParams.supplemental_mode.ordinal(), 0)));
 	        configMap.put("ez_extend", checkBoolean(mProfileConfig.dataCapture.barcode.upcEanParams.ean_zero_extend.ordinal(), false));
 
-		    configMap.put("intent_action", (Object)mProfileConfig.dataCapture.datadelivey.intent.action);
-		    configMap.put("intent_category", (Object)mProfileConfig.dataCapture.datadelivey.intent.category);
+		    configMap.put("intent_action", mProfileConfig.dataCapture.datadelivey.intent.action);
+		    configMap.put("intent_category", mProfileConfig.dataCapture.datadelivey.intent.category);
 
 		    configMap.put("intent_basic_data_formatting_enabled", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_enabled.ordinal(), true));
 		    configMap.put("intent_send_data", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_send_data.ordinal(), true));
 			configMap.put("intent_send_enter_key", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_send_enter.ordinal(), false));
 		    configMap.put("intent_send_as_hex", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_send_hex.ordinal(), false));
 		    configMap.put("intent_send_tab_key", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_send_tab.ordinal(), false));
-	        configMap.put("intent_prefix_to_data", (Object)mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_prefix);
-	        configMap.put("intent_suffix_to_data", (Object)mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_suffix);
+	        configMap.put("intent_prefix_to_data", mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_prefix);
+	        configMap.put("intent_suffix_to_data", mProfileConfig.dataCapture.datadelivey.intent.basicDataFormatting.bdf_suffix);
 	        configMap.put("intent_output_enabled", checkBoolean(mProfileConfig.dataCapture.datadelivey.intent.output_enabled.ordinal(), true));
 
 		    configMap.put("keystroke_basic_data_formatting_enabled", checkBoolean(mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_enabled.ordinal(), true));
@@ -405,8 +404,8 @@ public class ProfileManager {
 		    configMap.put("keystroke_send_enter_key", checkBoolean(mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_send_enter.ordinal(), false));
 			configMap.put("keystroke_send_as_hex", checkBoolean(mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_send_hex.ordinal(), false));
 		    configMap.put("keystroke_send_tab_key", checkBoolean(mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_send_tab.ordinal(), false));
-		    configMap.put("keystroke_prefix_to_data", (Object)mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_prefix);
-	        configMap.put("keystroke_suffix_to_data", (Object)mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_suffix);
+		    configMap.put("keystroke_prefix_to_data", mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_prefix);
+	        configMap.put("keystroke_suffix_to_data", mProfileConfig.dataCapture.datadelivey.keystroke.basicDataFormatting.bdf_suffix);
 	        configMap.put("keystroke_output_enabled", checkBoolean(mProfileConfig.dataCapture.datadelivey.keystroke.ime_output_enabled.ordinal(), true));
 
 			configMap.put("inverse1DMode", Integer.toString(mapEnumToSettings(mProfileConfig.dataCapture.barcode.readerParams.inverse_1d_mode.ordinal(), 0)));

@@ -274,8 +274,7 @@ public class ScanDataCollection {
 		 * Formats the construction time as yyyy-mm-dd hh:mm:ss.fffffffff in the default time zone.
 		 */
 		public String getTimeStamp() {
-			Timestamp currentTimestamp = new java.sql.Timestamp(this.nowTime.getTime());
-			return currentTimestamp.toString();
+			return new Timestamp(this.nowTime.getTime()).toString();
 		}
 
 	}

@@ -85,7 +85,7 @@ public class Scanner {
             if (mScannerInfo != null) {
             	// The match is exact and case-sensitive. set_2D picks which parameter indices
             	// setConfig sends and whether the 2D-only and imager parameters are sent at all.
-            	set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager") ? true : false;
+            	set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager");
             } else {
             	Log.e(TAG, "ScannerInfo is unknown!");
             }
@@ -104,7 +104,7 @@ public class Scanner {
 		try
 		{
 			mScannerInfo = Info;
-			set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager") ? true : false;
+			set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager");
 		} catch(Exception e)
 		{
 			e.printStackTrace();
@@ -117,7 +117,7 @@ public class Scanner {
 		try {
 			mScannerInfo = new ScannerInfo(deviceID);
 			if (mScannerInfo != null) {
-				set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager") ? true : false;
+				set_2D = mScannerInfo.getFriendlyName().equals("2D Barcode Imager");
 			} else {
 				Log.e(TAG, "ScannerInfo is unknown!");
 			}
@@ -433,7 +433,7 @@ public class Scanner {
                           mScanData.DataList.add(0, tempData);                              
                           Message m = new Message();
                           m.what =  CALLBACK_SCANNER_READ_MESSAGE;  
-                          m.obj = (ScanDataCollection)mScanData;
+                          m.obj = mScanData;
                           mCallbackHandler.sendMessage(m); 
                        
               }                 	
@@ -1154,9 +1154,8 @@ public class Scanner {
 					}
 
 					//ReaderParams  - illumination brightness
-					int bright = mConfig.readerParams.readerSpecific.imagerSpecific.illuminationBrightness;
 					// Brightness is sent as given, with no range check on this side.
-					setParameter(764, bright);
+					setParameter(764, mConfig.readerParams.readerSpecific.imagerSpecific.illuminationBrightness);
 				
 					//ReaderParams  - LCD mode
 					if (mConfig.readerParams.readerSpecific.imagerSpecific.lcdMode  == LcdMode.ENABLED)
