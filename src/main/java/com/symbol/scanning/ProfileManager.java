@@ -115,9 +115,9 @@ public class ProfileManager {
 		if(flag == PROFILE_FLAG.SET){
 			// convertConfigToMap overwrites resultStatus with SUCCESS or FAILURE. On FAILURE its
 			// partly filled map is dropped and the service is never contacted.
-			Map<String,Object> gettingMap = convertConfigToMap(mProfileConfig);
+			Map<String,Object> settingsMap = convertConfigToMap(mProfileConfig);
 			if(resultStatus == RESULT_STATUS.SUCCESS){
-				return setProfile(gettingMap);
+				return setProfile(settingsMap);
 			}else{
 				return resultStatus;
 			}
@@ -125,9 +125,9 @@ public class ProfileManager {
 			// getProfile sets resultStatus. When not bound or when the remote call fails, it
 			// returns an empty map that is never converted, so the caller's config is left
 			// untouched.
-			HashMap<String,Object> settingMap = getProfile();
+			HashMap<String,Object> profileMap = getProfile();
 			if(resultStatus == RESULT_STATUS.SUCCESS){
-				return convertMapToProfile(settingMap, mProfileConfig);
+				return convertMapToProfile(profileMap, mProfileConfig);
 			}else{
 				return resultStatus;
 			}
